@@ -16,6 +16,8 @@ public class Main {
 				Navigation.main(Double.parseDouble(args[0]),
 						Double.parseDouble(args[1]), args[2].equals("grab"));
 				status = 0;
+			} catch (Throwable e) {
+				e.printStackTrace();
 			} finally {
 				System.exit(status);
 			}

@@ -48,7 +48,10 @@ public class Navigation {
         ReadSerialPort arm = new ReadSerialPort();
         arm.main();
         System.out.println("The Arm is Ready");
-        arm.print(sendPulse(getAngles(x,y)));
+        double[] angles = getAngles(x,y);
+        if (angles == null)
+            throw new IllegalArgumentException("out of range");
+        arm.print(sendPulse(angles));
 		try {
 			Thread.sleep(10000);
 		} catch (Exception e) {

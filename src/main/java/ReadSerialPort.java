@@ -78,10 +78,12 @@ public class ReadSerialPort {
 		try {
 			port = new ReadSerialPort();
 			reader = port.connect("/dev/ttyUSB0");
-			reader.print("VER");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}
+		if (reader == null)
+			throw new IOException("/dev/ttyUSB0 is in use or not a serial port");
+		reader.print("VER");
 	}
 
 	public void print(String s) throws IOException {

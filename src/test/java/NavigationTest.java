@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.junit.BeforeClass;
@@ -56,5 +57,11 @@ public class NavigationTest {
 		} finally {
 			arm.destroy();
 		}
+	}
+
+	// with no stub on /dev/ttyUSB0, or the port still held by moveJobDrivesTheArm
+	@Test(expected = IOException.class)
+	public void moveWithoutTheArmFails() throws Exception {
+		Navigation.main(20, 10, true);
 	}
 }
