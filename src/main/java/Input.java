@@ -65,10 +65,12 @@ public class Input {
                             fileIn.next();
                     
                  }
+                 fileIn.close();
              }
              catch(Exception e)
              {
                  System.out.println("nevytvoril");
+                 throw new RuntimeException(e);
              }
 	}
 

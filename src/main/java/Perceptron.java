@@ -2,6 +2,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Random;
 import java.util.Scanner;
 
@@ -303,6 +304,7 @@ public class Perceptron {
 
 		} catch (IOException e) {
 			System.out.println("chybica");
+			throw new UncheckedIOException(e);
 		}
 		return p;
 	}

@@ -1,9 +1,11 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 
 import org.junit.Test;
 
@@ -35,5 +37,26 @@ public class PerceptronTest {
 		double first = Double.parseDouble(lines[0].split(";")[0]);
 		double last = Double.parseDouble(lines[4].split(";")[0]);
 		assertTrue(first + " -> " + last, last < first);
+	}
+
+	@Test
+	public void missingFilesAreErrors() {
+		File data = new File("data1.txt"), net = new File("pamat.txt"), hidden = new File("hidden.txt");
+		assertTrue(data.renameTo(hidden));
+		try {
+			Input.initialize();
+			fail("no data1.txt");
+		} catch (RuntimeException e) {
+		} finally {
+			hidden.renameTo(data);
+		}
+		net.renameTo(hidden);
+		try {
+			Perceptron.loadFile();
+			fail("no pamat.txt");
+		} catch (UncheckedIOException e) {
+		} finally {
+			hidden.renameTo(net);
+		}
 	}
 }
