@@ -206,13 +206,13 @@ public class Perceptron {
 	}
 
 	public void train() {
-		Input.returnShuffled(Input.n_s);
+		int[] order = Input.returnShuffled(Input.n_s);
 
 		for (int k = 0; k < 300; k++) {
 			double e = 0.0;
 			double count = 0;
 			for (int n = 0; n < Input.n_s; n++) {
-				loadInput(n);
+				loadInput(order[n]);
 				propagate();
 				e += absError();
 				learn();
@@ -226,13 +226,13 @@ public class Perceptron {
 		}
 	}
 	public void train(int kolko) {
-		Input.returnShuffled(Input.n_s);
+		int[] order = Input.returnShuffled(Input.n_s);
 
 		for (int k = 0; k < kolko; k++) {
 			double e = 0.0;
 			double count = 0;
 			for (int n = 0; n < Input.n_s; n++) {
-				loadInput(n);
+				loadInput(order[n]);
 				propagate();
 				e += absError();
 				learn();
