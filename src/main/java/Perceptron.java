@@ -283,10 +283,10 @@ public class Perceptron {
 
 			double hid1_temp = Double.parseDouble(fileIn.next());
 			double hid2_temp = Double.parseDouble(fileIn.next());
-			double a_temp = Double.parseDouble(fileIn.next());
 			double m_temp = Double.parseDouble(fileIn.next());
+			double a_temp = Double.parseDouble(fileIn.next());
 
-			p = new Perceptron((int) hid1_temp-1, (int) hid2_temp-1, m_temp, a_temp);
+			p = new Perceptron((int) hid1_temp-1, (int) hid2_temp-1, a_temp, m_temp);
 
 			for (int n = 0; n < p.n_hid2; n++)
 				for (int j = 0; j < p.n_out; j++)
