@@ -5,7 +5,7 @@ public class Convert {
 		return Math.round(1500 + angle * 1000 / 90);
 	}
 
-	public static long toPulseWirst(double angle) {
+	public static long toPulseWrist(double angle) {
 		return toPulse(angle);
 	}
 
