@@ -17,10 +17,7 @@ public class Navigation {
     }
     public static String sendPulse(double[] out)
     {
-        String result = "";
-        
-
-        result = "#1 P" + Convert.toPulseWrist(out[0]);
+        String result = "#1 P" + Convert.toPulseWrist(out[0]);
         result = result + " #2 P" + Convert.toPulseElbow(out[1]);
         result = result + " #3 P" +  Convert.toPulseShoulder(out[2]) + " T9000";
 

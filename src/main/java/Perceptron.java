@@ -210,7 +210,6 @@ public class Perceptron {
 
 		for (int k = 0; k < 300; k++) {
 			double e = 0.0;
-			double count = 0;
 			for (int n = 0; n < Input.n_s; n++) {
 				loadInput(order[n]);
 				propagate();
@@ -230,7 +229,6 @@ public class Perceptron {
 
 		for (int k = 0; k < kolko; k++) {
 			double e = 0.0;
-			double count = 0;
 			for (int n = 0; n < Input.n_s; n++) {
 				loadInput(order[n]);
 				propagate();
